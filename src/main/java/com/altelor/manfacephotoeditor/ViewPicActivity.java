@@ -42,8 +42,8 @@ public class ViewPicActivity extends AppCompatActivity {
      */
     private int currentPosition = 0;
     /**
-     * Last page index reported by onPageScrolled; delete and set-as read their path from here, not
-     * from getCurrentItem().
+     * Page shown: "pos" when the pager opens, then the last page index reported by onPageScrolled;
+     * delete and set-as read their path from here, not from getCurrentItem().
      */
     private int lastPage = 0;
 
@@ -82,6 +82,7 @@ public class ViewPicActivity extends AppCompatActivity {
             PicPagerAdapter adapter = new PicPagerAdapter(this, ViewAlbumActivity.imagePaths);
             pager.setAdapter(adapter);
             pager.setCurrentItem(currentPosition);
+            lastPage = currentPosition;
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -263,8 +264,7 @@ public class ViewPicActivity extends AppCompatActivity {
                 builder.setPositiveButton(getResources().getString(R.string.action_ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
-                        // Uses lastPage, which is only set once the pager has scrolled; before any
-                        // scroll it is 0 and points at the first image.
+                        // Uses lastPage, the page shown: "pos" until the pager scrolls.
                         filePath = ViewAlbumActivity.imagePaths.get(lastPage);
 
                         File file = new File(filePath);
