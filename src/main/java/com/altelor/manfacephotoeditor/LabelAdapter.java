@@ -38,29 +38,22 @@ public class LabelAdapter extends BaseAdapter {
         // A new TextView is made on every call, even when convertView is reused.
         textView = new TextView(context);
 
-        // Only builds a view when nothing is recycled; with a non-null convertView this returns
-        // null, which the list widget cannot use.
-        if (convertView == null) {
+        String label = labels[position];
 
-            String label = labels[position];
+        textView.setText(label);
+        textView.setPadding(6, 6, 6, 6);
 
-            textView.setText(label);
-            textView.setPadding(6, 6, 6, 6);
+        textView.setTextColor(-1);
+        textView.setBackgroundColor(-16777216);
 
-            textView.setTextColor(-1);
-            textView.setBackgroundColor(-16777216);
+        // 17 is Gravity.CENTER; text size unit 2 is scaled pixels.
+        textView.setGravity(17);
+        textView.setTextSize(2, 20);
+        textView.setSingleLine();
 
-            // 17 is Gravity.CENTER; text size unit 2 is scaled pixels.
-            textView.setGravity(17);
-            textView.setTextSize(2, 20);
-            textView.setSingleLine();
+        textView.setWidth(250);
+        textView.setHeight(150);
 
-            textView.setWidth(250);
-            textView.setHeight(150);
-
-            return textView;
-        }
-
-        return null;
+        return textView;
     }
 }

@@ -1,0 +1,115 @@
+package com.altelor.manfacephotoeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.altelor.manfacephotoeditor.ads.AdConfig;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.startapp.android.publish.ads.banner.Banner;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdManagerTest {
+
+    @After
+    public void loadsSucceedAgain() {
+        MobileAds.failLoads = false;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the app, then sets AdMob going as the caller's AdConfig chooses. */
+    static LinearLayout startWithAdMob() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        AdConfig config = new AdConfig();
+        config.setAdNetwork(1);
+        MainActivity.adManager.initAds(config);
+        LinearLayout llAd = main.findViewById(R.id.llAd);
+        MainActivity.adManager.showBanner(llAd);
+        return llAd;
+    }
+
+    @Test
+    public void networkZeroShowsStartAppBannerAndInterstitial() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        idle();
+        LinearLayout llAd = main.findViewById(R.id.llAd);
+        assertEquals(1, llAd.getChildCount());
+        assertTrue(llAd.getChildAt(0) instanceof Banner);
+        int shown = StartAppAd.shown;
+        MainActivity.adManager.showInterstitial();
+        assertEquals(shown + 1, StartAppAd.shown);
+    }
+
+    @Test
+    public void networkOneShowsAdMobBanner() {
+        LinearLayout llAd = startWithAdMob();
+        idle();
+        assertEquals(1, llAd.getChildCount());
+        assertTrue(llAd.getChildAt(0) instanceof AdView);
+    }
+
+    @Test
+    public void failedAdMobBannerGivesWayToStartAppInTheSameContainer() {
+        MobileAds.failLoads = true;
+        LinearLayout llAd = startWithAdMob();
+        idle();
+        assertEquals(1, llAd.getChildCount());
+        assertTrue(llAd.getChildAt(0) instanceof Banner);
+    }
+
+    @Test
+    public void adMobInterstitialNotLoadedGivesWayToStartAppAndReloads() {
+        MobileAds.failLoads = true;
+        startWithAdMob();
+        idle();
+        MobileAds.failLoads = false;
+        int startApp = StartAppAd.shown, adMob = InterstitialAd.shown;
+        MainActivity.adManager.showInterstitial();
+        assertEquals(startApp + 1, StartAppAd.shown);
+        assertEquals(adMob, InterstitialAd.shown);
+        idle();
+        MainActivity.adManager.showInterstitial();
+        assertEquals(startApp + 1, StartAppAd.shown);
+        assertEquals(adMob + 1, InterstitialAd.shown);
+    }
+
+    @Test
+    public void withNoNetworkNoAdShowsAndTheContainerKeepsWhatItHeld() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        idle();
+        LinearLayout llAd = main.findViewById(R.id.llAd);
+        assertEquals(0, llAd.getChildCount());
+        TextView held = new TextView(main);
+        llAd.addView(held);
+        int shown = StartAppAd.shown;
+        MainActivity.adManager.showBanner(llAd);
+        MainActivity.adManager.showInterstitial();
+        idle();
+        assertEquals(1, llAd.getChildCount());
+        assertSame(held, llAd.getChildAt(0));
+        assertEquals(shown, StartAppAd.shown);
+    }
+}
