@@ -61,17 +61,14 @@ public class AdManagerTest {
     }
 
     @Test
-    public void networkOneShowsAdMobBanner() {
+    public void networkOneShowsAdMobBannerAndAFailedOneGivesWayToStartAppInTheSameContainer() {
         LinearLayout llAd = startWithAdMob();
         idle();
         assertEquals(1, llAd.getChildCount());
         assertTrue(llAd.getChildAt(0) instanceof AdView);
-    }
 
-    @Test
-    public void failedAdMobBannerGivesWayToStartAppInTheSameContainer() {
         MobileAds.failLoads = true;
-        LinearLayout llAd = startWithAdMob();
+        MainActivity.adManager.showBanner(llAd);
         idle();
         assertEquals(1, llAd.getChildCount());
         assertTrue(llAd.getChildAt(0) instanceof Banner);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 public class AdView extends TextView {
 
-    private final AdListener[] listener = new AdListener[1];
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -25,10 +25,10 @@ public class AdView extends TextView {
     public void setAdUnitId(String id) {}
 
     public void setAdListener(AdListener listener) {
-        this.listener[0] = listener;
+        this.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
-        MobileAds.load(listener, () -> {});
+        MobileAds.load(() -> listener, () -> {});
     }
 }

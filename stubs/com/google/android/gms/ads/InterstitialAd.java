@@ -7,7 +7,7 @@ import android.content.Context;
 public class InterstitialAd {
 
     public static int shown;
-    private final AdListener[] listener = new AdListener[1];
+    private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {}
@@ -15,11 +15,11 @@ public class InterstitialAd {
     public void setAdUnitId(String id) {}
 
     public void setAdListener(AdListener listener) {
-        this.listener[0] = listener;
+        this.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
-        MobileAds.load(listener, () -> loaded = true);
+        MobileAds.load(() -> listener, () -> loaded = true);
     }
 
     public boolean isLoaded() {

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.function.Supplier;
+
 public class MobileAds {
 
     public static boolean failLoads;
@@ -13,10 +15,10 @@ public class MobileAds {
     public static void initialize(Context context, String appId) {}
 
     /** Reports a load to the listener later on the main thread, as the SDK does. */
-    static void load(final AdListener[] listener, final Runnable loaded) {
+    static void load(final Supplier<AdListener> listener, final Runnable loaded) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!failLoads) loaded.run();
-            else if (listener[0] != null) listener[0].onAdFailedToLoad(3);
+            else if (listener.get() != null) listener.get().onAdFailedToLoad(3);
         });
     }
 }
