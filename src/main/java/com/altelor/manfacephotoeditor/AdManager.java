@@ -37,6 +37,9 @@ public class AdManager {
 
     int randomAge, minAge = 18, maxAge = 35;
 
+    // Loads and banners that failed in a row; after maxFailures of them no further one is tried.
+    int failedLoads, failedBanners, maxFailures = 3;
+
     public AdManager(Context context, Activity activity) {
         this.context = context;
         this.activity = activity;
@@ -54,9 +57,8 @@ public class AdManager {
     }
 
     public void initAds(com.altelor.manfacephotoeditor.ads.AdConfig adsConfig) {
-        // Reference comparison with ""; only an identical string instance counts as empty, so a
-        // blank id from elsewhere may not trigger the resource fallback.
-        if (adsConfig.getStartAppAccountId() == "") {
+        // An empty account id takes the StartApp ids from the resources.
+        if ("".equals(adsConfig.getStartAppAccountId())) {
             adsConfig.setStartAppAccountId(context.getResources().getString(R.string.s_accId));
             adsConfig.setStartAppAppId(context.getResources().getString(R.string.s_appId));
         }
@@ -204,12 +206,15 @@ public class AdManager {
         startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC, new AdEventListener() {
             @Override
             public void onReceiveAd(Ad arg0) {
+                failedLoads = 0;
             }
 
             @Override
             public void onFailedToReceiveAd(Ad arg0) {
-                // Failure hops to the other network; without AdMob it retries StartApp immediately
-                // with no limit or delay.
+                // Failure hops to the other network; without AdMob it retries StartApp, until
+                // maxFailures loads in a row have failed.
+                if (++failedLoads >= maxFailures)
+                    return;
                 if (useAdMob) {
                     loadAdMobInterstitial();
                 } else
@@ -225,12 +230,15 @@ public class AdManager {
                 Banner startAppBanner = new Banner(activity, new BannerListener() {
                     @Override
                     public void onReceiveAd(View arg0) {
+                        failedBanners = 0;
                     }
 
                     @Override
                     public void onFailedToReceiveAd(View arg0) {
-                        // Failing banners alternate with AdMob or retry StartApp with no backoff,
-                        // as the interstitial does.
+                        // Failing banners alternate with AdMob or retry StartApp, until
+                        // maxFailures banners in a row have failed, as the interstitial does.
+                        if (++failedBanners >= maxFailures)
+                            return;
                         if (useAdMob) {
                             loadAdMobBanner(llAd);
                         } else
@@ -260,6 +268,7 @@ public class AdManager {
                     StartAppAd.disableAutoInterstitial(); // Disabling auto interstitial
                 }
 
+                failedLoads = 0;
                 if (useAdMob) {
                     // Relies on interstitialAd having been created by initAdMob when useAdMob is
                     // true.
@@ -291,6 +300,7 @@ public class AdManager {
             // adsGate decides whether any ads appear; when it refuses, the container keeps
             // whatever it held.
             if (adsGate.canShowAds()) {
+                failedBanners = 0;
                 if (useAdMob) {
                     loadAdMobBanner(llAd);
                 } else

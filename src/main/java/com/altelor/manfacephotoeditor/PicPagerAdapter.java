@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -59,7 +59,9 @@ public class PicPagerAdapter extends PagerAdapter {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			// First pass reads only the bounds; no pixels are allocated.
-			BitmapFactory.decodeStream(new FileInputStream(path), null, options);
+			FileInputStream in = new FileInputStream(path);
+			BitmapFactory.decodeStream(in, null, options);
+			in.close();
 			int inSampleSize = 1;
 			while (true) {
 				// Doubles while the image stays at least the requested size after halving; e.g.
@@ -73,10 +75,12 @@ public class PicPagerAdapter extends PagerAdapter {
 			// Fresh options clear inJustDecodeBounds so the second pass returns a bitmap.
 			options = new BitmapFactory.Options();
 			options.inSampleSize = inSampleSize;
-			bmp = BitmapFactory.decodeStream(new FileInputStream(path), null, options);
+			in = new FileInputStream(path);
+			bmp = BitmapFactory.decodeStream(in, null, options);
+			in.close();
 			return bmp;
-		} catch (FileNotFoundException e) {
-			// Only a missing file is handled; both streams stay open after decoding.
+		} catch (IOException e) {
+			// A missing or unreadable file gives no bitmap; each stream is closed after decoding.
 			return null;
 		}
 	}

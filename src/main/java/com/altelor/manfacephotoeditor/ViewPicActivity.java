@@ -268,9 +268,9 @@ public class ViewPicActivity extends AppCompatActivity {
                         filePath = ViewAlbumActivity.imagePaths.get(lastPage);
 
                         File file = new File(filePath);
-                        // The boolean result is ignored, so a failed delete still reloads the
-                        // album and shows the success toast.
-                        file.delete();
+                        // The album is reloaded either way; the toast shows only when the
+                        // file was deleted.
+                        boolean deleted = file.delete();
                         // Relies on ViewAlbumActivity.instance being set; the album is then
                         // reopened with choice 1 and the app folder path so the list is rebuilt
                         // without the file.
@@ -283,7 +283,8 @@ public class ViewPicActivity extends AppCompatActivity {
                         i.putExtra("path", Environment.getExternalStorageDirectory().toString()
                                 + getResources().getString(R.string.app_file_path));
                         startActivity(i);
-                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.msg_delete), Toast.LENGTH_SHORT).show();
+                        if (deleted)
+                            Toast.makeText(getApplicationContext(), getResources().getString(R.string.msg_delete), Toast.LENGTH_SHORT).show();
                         MainActivity.adManager.showInterstitial();
                         finish();
                     }

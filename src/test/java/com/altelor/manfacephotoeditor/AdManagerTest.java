@@ -17,6 +17,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
@@ -31,15 +33,18 @@ public class AdManagerTest {
     @After
     public void loadsSucceedAgain() {
         MobileAds.failLoads = false;
+        StartAppSDK.failLoads = false;
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts the app, then sets AdMob going as the caller's AdConfig chooses. */
-    static LinearLayout startWithAdMob() {
+    /** Starts the app, then sets AdMob going as the caller's AdConfig chooses; loads fail as asked. */
+    static LinearLayout startWithAdMob(boolean adMobFails, boolean startAppFails) {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MobileAds.failLoads = adMobFails;
+        StartAppSDK.failLoads = startAppFails;
         AdConfig config = new AdConfig();
         config.setAdNetwork(1);
         MainActivity.adManager.initAds(config);
@@ -62,7 +67,7 @@ public class AdManagerTest {
 
     @Test
     public void networkOneShowsAdMobBannerAndAFailedOneGivesWayToStartAppInTheSameContainer() {
-        LinearLayout llAd = startWithAdMob();
+        LinearLayout llAd = startWithAdMob(false, false);
         idle();
         assertEquals(1, llAd.getChildCount());
         assertTrue(llAd.getChildAt(0) instanceof AdView);
@@ -76,8 +81,7 @@ public class AdManagerTest {
 
     @Test
     public void adMobInterstitialNotLoadedGivesWayToStartAppAndReloads() {
-        MobileAds.failLoads = true;
-        startWithAdMob();
+        startWithAdMob(true, false);
         idle();
         MobileAds.failLoads = false;
         int startApp = StartAppAd.shown, adMob = InterstitialAd.shown;
@@ -88,6 +92,25 @@ public class AdManagerTest {
         MainActivity.adManager.showInterstitial();
         assertEquals(startApp + 1, StartAppAd.shown);
         assertEquals(adMob + 1, InterstitialAd.shown);
+    }
+
+    @Test
+    public void anEmptyStartAppAccountIdTakesTheIdsFromTheResources() {
+        Robolectric.setupActivity(MainActivity.class);
+        AdConfig config = new AdConfig();
+        config.setStartAppAccountId(new String(""));
+        MainActivity.adManager.initAds(config);
+        assertEquals("000000000", MainActivity.adManager.startAppAccountId);
+    }
+
+    @Test
+    public void whenEveryLoadFailsTheFallbacksStopAfterAFewTries() {
+        startWithAdMob(true, true);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int task = 0; task < 100 && !looper.isIdle(); task++) {
+            looper.runOneTask();
+        }
+        assertTrue(looper.isIdle());
     }
 
     @Test
