@@ -43,7 +43,7 @@ public class ImageGridAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return 0l;
+        return 0L;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {

@@ -1,6 +1,9 @@
 package com.altelor.manfacephotoeditor;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -43,12 +46,11 @@ public class LabelAdapter extends BaseAdapter {
         textView.setText(label);
         textView.setPadding(6, 6, 6, 6);
 
-        textView.setTextColor(-1);
-        textView.setBackgroundColor(-16777216);
+        textView.setTextColor(Color.WHITE);
+        textView.setBackgroundColor(Color.BLACK);
 
-        // 17 is Gravity.CENTER; text size unit 2 is scaled pixels.
-        textView.setGravity(17);
-        textView.setTextSize(2, 20);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         textView.setSingleLine();
 
         textView.setWidth(250);

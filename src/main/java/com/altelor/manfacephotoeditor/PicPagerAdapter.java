@@ -37,7 +37,8 @@ public class PicPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(View container, int position) {
 		ImageView photoView = new ImageView(activity);
-		photoView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 		photoView.setScaleType(ImageView.ScaleType.FIT_XY);
 		// Decodes at a minimum target of 600x440; a missing file yields null and an empty page.
 		photoView.setImageBitmap(decodeSampledBitmap(paths.get(position), 600, 440));

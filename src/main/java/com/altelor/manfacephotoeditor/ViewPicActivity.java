@@ -96,7 +96,7 @@ public class ViewPicActivity extends AppCompatActivity {
                 }
             });
 
-            // Records the pixel offsets of one drag, then after the state changes to settling (2)
+            // Records the pixel offsets of one drag, then after the state changes to settling
             // compares the third recorded offset with the last to decide a direction.
             pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 ArrayList<Integer> poss = new ArrayList<>();
@@ -139,8 +139,7 @@ public class ViewPicActivity extends AppCompatActivity {
 
                 @Override
                 public void onPageScrollStateChanged(int arg0) {
-                    // 2 is ViewPager.SCROLL_STATE_SETTLING.
-                    if (!stop && arg0 == 2) {
+                    if (!stop && arg0 == ViewPager.SCROLL_STATE_SETTLING) {
                         stop = true;
                         move = true;
                     } else {
@@ -254,7 +253,7 @@ public class ViewPicActivity extends AppCompatActivity {
         if (id == R.id.action_delete) {
             try {
                 AlertDialog.Builder builder;
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     builder = new AlertDialog.Builder(ViewPicActivity.this, android.R.style.Theme_Material_Light_Dialog_Alert);
                 else
                     builder = new AlertDialog.Builder(ViewPicActivity.this);
