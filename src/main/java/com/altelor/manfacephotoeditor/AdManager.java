@@ -113,7 +113,7 @@ public class AdManager {
 
         bannerView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // A failed AdMob banner swaps in a StartApp banner in the same container.
                 loadStartAppBanner(llAd);
             }
@@ -149,7 +149,7 @@ public class AdManager {
 
         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 loadStartAppAd();
             }
 
@@ -205,12 +205,12 @@ public class AdManager {
         startAppAd = new StartAppAd(activity);
         startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC, new AdEventListener() {
             @Override
-            public void onReceiveAd(Ad arg0) {
+            public void onReceiveAd(Ad ad) {
                 failedLoads = 0;
             }
 
             @Override
-            public void onFailedToReceiveAd(Ad arg0) {
+            public void onFailedToReceiveAd(Ad ad) {
                 // Failure hops to the other network; without AdMob it retries StartApp, until
                 // maxFailures loads in a row have failed.
                 if (++failedLoads >= maxFailures)
@@ -229,12 +229,12 @@ public class AdManager {
                 llAd.removeAllViews();
                 Banner startAppBanner = new Banner(activity, new BannerListener() {
                     @Override
-                    public void onReceiveAd(View arg0) {
+                    public void onReceiveAd(View banner) {
                         failedBanners = 0;
                     }
 
                     @Override
-                    public void onFailedToReceiveAd(View arg0) {
+                    public void onFailedToReceiveAd(View banner) {
                         // Failing banners alternate with AdMob or retry StartApp, until
                         // maxFailures banners in a row have failed, as the interstitial does.
                         if (++failedBanners >= maxFailures)
@@ -246,7 +246,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View banner) {
 
                     }
                 });

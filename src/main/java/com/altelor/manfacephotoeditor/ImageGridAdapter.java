@@ -26,10 +26,10 @@ public class ImageGridAdapter extends BaseAdapter {
 
     ArrayList<GalleryItem> items = new ArrayList<>();
 
-    public ImageGridAdapter(Context context, ArrayList<GalleryItem> items, Integer[] array) {
+    public ImageGridAdapter(Context context, ArrayList<GalleryItem> items, Integer[] imageResIds) {
         this.context = context;
         this.items = items;
-        imageResIds = array;
+        this.imageResIds = imageResIds;
     }
 
     public int getCount() {

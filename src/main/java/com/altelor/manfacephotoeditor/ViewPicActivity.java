@@ -99,47 +99,47 @@ public class ViewPicActivity extends AppCompatActivity {
             // Records the pixel offsets of one drag, then after the state changes to settling
             // compares the third recorded offset with the last to decide a direction.
             pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                ArrayList<Integer> poss = new ArrayList<>();
+                ArrayList<Integer> offsets = new ArrayList<>();
                 // Starts true, so the first state change only clears it; the next change to
                 // settling is the one that sets move.
                 private boolean stop = true;
                 private boolean move = false;
 
                 @Override
-                public void onPageSelected(int arg0) {
+                public void onPageSelected(int position) {
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
-                    poss.add(arg2);
-                    lastPage = arg0;
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                    offsets.add(positionOffsetPixels);
+                    lastPage = position;
                     try {
                         // After a settled swipe, step the pager in the direction of the recorded offsets
                         if (move) {
                             // Needs at least three recorded offsets; fewer throws
                             // IndexOutOfBounds, which the empty catch ignores and move stays set
                             // for the next callback.
-                            if (poss.get(2) < poss.get(poss.size() - 1)) {
+                            if (offsets.get(2) < offsets.get(offsets.size() - 1)) {
                                 currentPosition = pager.getCurrentItem();
                                 // Post-increment passes the unchanged index, so this re-selects
                                 // the current page and only the field moves on.
                                 pager.setCurrentItem(currentPosition++);
-                            } else if (poss.get(2) > poss.get(poss.size() - 1)) {
+                            } else if (offsets.get(2) > offsets.get(offsets.size() - 1)) {
                                 currentPosition = pager.getCurrentItem();
                                 pager.setCurrentItem(currentPosition--);
                             }
                             move = false;
                             // A fresh list per swipe keeps index 2 tied to the start of the next
                             // drag.
-                            poss = new ArrayList<>();
+                            offsets = new ArrayList<>();
                         }
                     } catch (Exception e) {
                     }
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
-                    if (!stop && arg0 == ViewPager.SCROLL_STATE_SETTLING) {
+                public void onPageScrollStateChanged(int state) {
+                    if (!stop && state == ViewPager.SCROLL_STATE_SETTLING) {
                         stop = true;
                         move = true;
                     } else {
