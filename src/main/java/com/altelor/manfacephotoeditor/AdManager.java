@@ -5,8 +5,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.altelor.manfacephotoeditor.ads.AdConfig;
+import com.altelor.manfacephotoeditor.ads.AdGate;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.ads.banner.BannerListener;
 import com.startapp.android.publish.adsCommon.Ad;
@@ -23,12 +29,12 @@ import java.util.Random;
  */
 public class AdManager {
 
-    private com.google.android.gms.ads.AdView bannerView;
-    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private AdView bannerView;
+    private InterstitialAd interstitialAd;
     String interstitialUnitId, bannerUnitId, appId, startAppAccountId, startAppAppId;
     StartAppAd startAppAd;
 
-    private com.altelor.manfacephotoeditor.ads.AdGate adsGate;
+    private AdGate adsGate;
 
     Context context;
     Activity activity;
@@ -47,8 +53,7 @@ public class AdManager {
         // A random age between 18 and 35 inclusive, used only to fill StartApp targeting
         // preferences.
         randomAge = rand.nextInt(maxAge - minAge + 1) + minAge;
-        adsGate = null;
-        adsGate = new com.altelor.manfacephotoeditor.ads.AdGate(context);
+        adsGate = new AdGate(context);
 
         useAdMob = false;
         testMode = false;
@@ -56,7 +61,7 @@ public class AdManager {
         autoInterstitial = false;
     }
 
-    public void initAds(com.altelor.manfacephotoeditor.ads.AdConfig adsConfig) {
+    public void initAds(AdConfig adsConfig) {
         // An empty account id takes the StartApp ids from the resources.
         if ("".equals(adsConfig.getStartAppAccountId())) {
             adsConfig.setStartAppAccountId(context.getResources().getString(R.string.s_accId));
@@ -94,14 +99,14 @@ public class AdManager {
     }
 
     public void initAdMob() {
-        com.google.android.gms.ads.MobileAds.initialize(context, appId);
+        MobileAds.initialize(context, appId);
 
         loadAdMobInterstitial();
     }
 
     public void loadAdMobBanner(final LinearLayout llAd) {
         llAd.removeAllViews();
-        bannerView = new com.google.android.gms.ads.AdView(context);
+        bannerView = new AdView(context);
         // AdSize.g is the constant this SDK exposes; it is used as the banner size.
         bannerView.setAdSize(AdSize.g);
         bannerView.setAdUnitId(bannerUnitId);
@@ -111,7 +116,7 @@ public class AdManager {
 
         llAd.addView(bannerView);
 
-        bannerView.setAdListener(new com.google.android.gms.ads.AdListener() {
+        bannerView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // A failed AdMob banner swaps in a StartApp banner in the same container.
@@ -138,7 +143,7 @@ public class AdManager {
 
     public void loadAdMobInterstitial() {
         // Create the InterstitialAd and set the adUnitId.
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+        interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(interstitialUnitId);
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -147,7 +152,7 @@ public class AdManager {
         // set.
         interstitialAd.loadAd(adRequest);
 
-        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 loadStartAppAd();

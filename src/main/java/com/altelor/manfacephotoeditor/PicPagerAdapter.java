@@ -26,7 +26,7 @@ public class PicPagerAdapter extends PagerAdapter {
 
 	public PicPagerAdapter(Activity activity, ArrayList<String> paths) {
 		this.activity = activity;
-        this.paths = paths;
+		PicPagerAdapter.paths = paths;
 	}
 
 	@Override
@@ -56,7 +56,6 @@ public class PicPagerAdapter extends PagerAdapter {
 
 	public static Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight) {
 		try {
-			Bitmap bmp = null;
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			// First pass reads only the bounds; no pixels are allocated.
@@ -77,7 +76,7 @@ public class PicPagerAdapter extends PagerAdapter {
 			options = new BitmapFactory.Options();
 			options.inSampleSize = inSampleSize;
 			in = new FileInputStream(path);
-			bmp = BitmapFactory.decodeStream(in, null, options);
+			Bitmap bmp = BitmapFactory.decodeStream(in, null, options);
 			in.close();
 			return bmp;
 		} catch (IOException e) {

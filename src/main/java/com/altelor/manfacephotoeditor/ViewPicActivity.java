@@ -91,7 +91,6 @@ public class ViewPicActivity extends AppCompatActivity {
             pager.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    int action = event.getAction();
                     return false;
                 }
             });
